@@ -169,12 +169,14 @@ public class AktionSelect implements PlacePicture {
     }
     /**
      * Finds the element pointed by curChois.
-     * There by we don't lose element wich is deleted or moved
+     * There by we don't lose element wich is deleted or moved.
+     * Past the end it gives the newest one and leaves curChoic for getNextChoice.
      */    
     public MakePicts getCurChoice() {
         if (curChoic< 0){
                 curChoic=0;
             }        
+        if (curChoic >= choicV.size()) return (MakePicts)choicV.lastElement();
        return (MakePicts)choicV.elementAt(curChoic); 
     }
     /**
@@ -183,6 +185,8 @@ public class AktionSelect implements PlacePicture {
     public int deleteFromChoice(){
         int tmpKat = 0; //deltaKat
         boolean found = false;
+        // Past the end (after moveToChoice) the one shown by getCurChoice is the newest.
+        if (curChoic >= choicV.size()) curChoic = choicV.size()-1;
         // Entries are matched by file name, and the loop stops after the first match, so duplicate
         // names remove only one entry.
         for (int i=0; i < codR && !found; i++){
@@ -195,8 +199,8 @@ public class AktionSelect implements PlacePicture {
                     tmpKat = Ca.clrChois(
                         ((MakePicts)choicV.elementAt(curChoic)).getResI(),
                         ((MakePicts)choicV.elementAt(curChoic)).getResJ());
-                    // curChoic is not adjusted and may now equal the size; getCurChoice relies on
-                    // callers stepping it.
+                    // curChoic is not adjusted and may now equal the size; getCurChoice then gives
+                    // the newest element.
                     choicV.removeElementAt(curChoic);
                     nomElements--;
                     if (choicV.size() == 2){

@@ -27,6 +27,7 @@ public class Kiton extends MIDlet implements CommandListener {
     private Command audioOffCmd  = new Command("Om MsBook", Command.SCREEN, 4);
     private Command cancelCmd = new Command("Anuler", Command.ITEM, 3);
     private Command OKCmd     = new Command("OK", Command.OK, 2);
+    private Command volumeCmd = new Command("Lydstyrke", Command.SCREEN, 5);
     private String[] textT = null;
     private boolean[] boolT = null;
     String dispStr;
@@ -47,6 +48,7 @@ public class Kiton extends MIDlet implements CommandListener {
         theShow = new PictureDisplay(this);
         theShow.addCommand(tilbageCmd);
         theShow.addCommand(audioOffCmd);
+        theShow.addCommand(volumeCmd);
         theShow.addCommand(exitCmd);
         theShow.setCommandListener(this);
     }
@@ -62,6 +64,7 @@ public class Kiton extends MIDlet implements CommandListener {
     ****/
     protected void startApp() {
         Display.getDisplay(this).setCurrent(theShow);
+        theShow.createAudioPlayer();
         try{
         Thread myThread = new Thread(theShow);
         myThread.start(); // Start the thread
@@ -98,9 +101,17 @@ public class Kiton extends MIDlet implements CommandListener {
             Ca.music = true;
             theShow.removeCommand(audioOnCmd);
             theShow.addCommand(audioOffCmd);
+        theShow.addCommand(volumeCmd);
             theShow.restart(1);
         } else if (c== audioOffCmd){   
             theShow.showAbout();
+        } else if (c == volumeCmd) {
+            Form f = new Form("Lydstyrke");
+            f.append(new Gauge("Lydstyrke", true, 100, theShow.getLevel()));
+            f.addCommand(OKCmd);
+            f.addCommand(cancelCmd);
+            f.setCommandListener(this);
+            Display.getDisplay(this).setCurrent(f);
         }
     }
     protected void destroyApp(boolean unconditional){

@@ -369,9 +369,9 @@ public class MovePicture  extends  FindElement implements PlacePicture
 					bigOrSmall(fit);
 			        break;
 				case DOWN:
-					plaze = 3;
-                    nextElement('a',1,plaze);
-                    bigOrSmall(fit);
+					plaze = 4;
+                    if (nextElement('b',0,plaze)) bigOrSmall(fit);
+                    else hopNed();
 			        break;
 		      	}
 		    	break;

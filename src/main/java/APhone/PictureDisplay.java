@@ -15,9 +15,9 @@ public class PictureDisplay extends Canvas implements Runnable {
 
     private MovePicture myMovPic;
 
-    private boolean showOn = false;
+    private volatile boolean showOn = false;
     private boolean forceRedraw = true;
-    private boolean showDestroyed = false;
+    private volatile boolean showDestroyed = false;
     private int value = 0;
     private int level = Ca.volume;
     private Player audioPlayer;
@@ -141,6 +141,7 @@ public class PictureDisplay extends Canvas implements Runnable {
  }
 
   public void destroyShow () {
+    showDestroyed = true;
     myMovPic.destroyPicture();
   }
 
