@@ -101,7 +101,6 @@ public class Kiton extends MIDlet implements CommandListener {
             Ca.music = true;
             theShow.removeCommand(audioOnCmd);
             theShow.addCommand(audioOffCmd);
-        theShow.addCommand(volumeCmd);
             theShow.restart(1);
         } else if (c== audioOffCmd){   
             theShow.showAbout();

@@ -769,6 +769,9 @@ public class MovePicture  extends  FindElement implements PlacePicture
 //---------------------------------------------------------------------------------
 	private void setControls()
 	{
+		// Queues the control icons 9..14, so the whole icon row is drawn with the cursor on the
+		// focused one.
+		for (int i = 9; i < 15; i++) fPict.addElement(picts[i]);
 	}
 //---------------------------------------------------------------------------------
 	private void bigOrSmall(int gNo)

@@ -57,6 +57,7 @@ public class JobsTest {
         assertEquals("Stien", move.picts[8].getFigText());
         press(DOWN);
         assertEquals(11, plaze());
+        assertEquals(colour(move.picts[9]), screen(12, 165));   // the icon row is drawn
         press(UP);
         assertEquals(8, plaze());
         press(UP, UP, UP, UP, UP);
@@ -224,12 +225,10 @@ public class JobsTest {
     public void commandsResumeShowAboutAndExit() throws Exception {
         command("Tilbage");
         assertTrue(painted());
-        int[] about = new int[1];
-        move.picts[15].pictur.getRGB(about, 0, 1, 0, 0, 1, 1);
-        assertTrue(screen(88, 60) != (about[0] & 0xFFFFFF));
+        assertTrue(screen(88, 60) != colour(move.picts[15]));
         command("Om MsBook");
         assertTrue(painted());
-        assertEquals(about[0] & 0xFFFFFF, screen(88, 60));
+        assertEquals(colour(move.picts[15]), screen(88, 60));
         assertTrue(showRunning());
         command("Exit");
         for (int i = 0; i < 100 && showRunning(); i++) Thread.sleep(20);

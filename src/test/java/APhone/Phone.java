@@ -140,6 +140,13 @@ class Phone {
         return ((BufferedImage) i.getImage()).getRGB(x, y + 22) & 0xFFFFFF;
     }
 
+    /** The colour of a flat placeholder picture. */
+    static int colour(MakePicts p) {
+        int[] rgb = new int[1];
+        p.pictur.getRGB(rgb, 0, 1, 0, 0, 1, 1);
+        return rgb[0] & 0xFFFFFF;
+    }
+
     static boolean printedSoon(String s) throws Exception {
         for (int i = 0; i < 100 && printed.toString().indexOf(s) < 0; i++) Thread.sleep(20);
         return printed.toString().indexOf(s) >= 0;

@@ -24,7 +24,6 @@ public final class Manager {
      */
     public static Player createPlayer(InputStream stream, String type)
             throws IOException, MediaException {
-        if (stream == null) throw new IllegalArgumentException("stream is null");
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         for (int n = stream.read(buf); n != -1; n = stream.read(buf)) data.write(buf, 0, n);
