@@ -45,6 +45,7 @@ public class AktionSelect implements PlacePicture {
         
             curPos = new int[codR][codC];
             posibleA = new MakePicts[codR][codC];
+            noKat = 0;
             for (int i=0; i < codR; i++){
                for (int j=0; j < codC; j++){
                    // A label starting with '#' marks an empty cell; it stays null in posibleA and
@@ -230,6 +231,7 @@ public class AktionSelect implements PlacePicture {
                     ((MakePicts)choicV.elementAt(i)).getResI(),
                     ((MakePicts)choicV.elementAt(i)).getResJ() );
                 choicV.removeElementAt(i);
+                i--; // the next one has moved into place i
                 nomElements--;
                 // Steps the choice cursor back so it stays on an existing index after the removal.
                 if (curChoic<= choicV.size() )  curChoic--;

@@ -259,11 +259,21 @@ public class FindElement extends ReadData implements PlacePicture{
      */
     public void setAinGrup(){
        int gemA = 0;
-       // In AND mode, a group's 'a' row gets the full count if any member reaches it, so group
-       // pages become reachable.
+       // A group's 'a' row gets the count the mode needs (all choices for AND, one for OR) if any
+       // member reaches it, so group pages become reachable. Its own count is first taken anew
+       // from the choices, so a mark it got through a member goes when the member loses it.
        int andOr = Ca.choisNo;
+       if (!Ca.andFunk) andOr = 1; //for or we need min 1
         for (int i=0; i< xTaR; i++) {        
-            if (ele[i][0].charAt(0)=='a') {gemA = i;}
+            if (ele[i][0].charAt(0)=='a') {
+                gemA = i;
+                xTa[i][xTaC-1] = 0;
+                for (int r=0; r< Ca.row; r++) {
+                    for (int c=0; c< Ca.col; c++) {
+                        if (decToBin(xTa[i][c], Ca.choicen[r][c])) xTa[i][xTaC-1]++;
+                    }
+                }
+            }
                 if (xTa[i][xTaC-1] >= andOr) {
                     xTa[gemA][xTaC-1] = andOr ;
                 }

@@ -92,7 +92,8 @@ public class MakePicts implements PlacePicture
               pictur = Image.createImage( fullFilN );
           }
           catch (Exception ex) {
-              pictur = null;
+              // A picture that can't be read is shown as a blank field.
+              pictur = Image.createImage(gWidth, gHeight);
 	      ex.printStackTrace();
               return;
           }
@@ -202,10 +203,10 @@ public class MakePicts implements PlacePicture
 
       /**
        * afbrydPlayer closes the player shared by all Musik objects, so this stops any sound that
-       * is playing.
+       * is playing. Before playPict there is no Musik, and nothing to stop.
        */
       public void closePlay() {      
-           if (wavName != null)
+           if (myMusik != null)
                 myMusik.afbrydPlayer();
       }
 
@@ -240,14 +241,16 @@ public class MakePicts implements PlacePicture
     }
 
     /**
-     * Averages the three packed ARGB values as plain ints, alpha byte included.
+     * Averages the three ARGB values channel by channel, alpha byte included.
      */
     private void findEdgeColor(int[] rgbData) {
 	int aColor = 0;
-        aColor += rgbData[srcWidth+srcWidth+3];
-        aColor += rgbData[srcWidth+srcWidth+4];
-        aColor += rgbData[srcWidth+srcWidth+5];
-        aColor /= 3; 
+        for (int s = 0; s < 32; s += 8) {
+            int sum = ((rgbData[srcWidth+srcWidth+3] >>> s) & 0xFF)
+                    + ((rgbData[srcWidth+srcWidth+4] >>> s) & 0xFF)
+                    + ((rgbData[srcWidth+srcWidth+5] >>> s) & 0xFF);
+            aColor |= (sum / 3) << s;
+        }
         colorOnEdge = aColor;
     }
 

@@ -279,12 +279,14 @@ public class MovePicture  extends  FindElement implements PlacePicture
 				      		Ca.curCol++;
 				      	}
 					}
-					// If the store view was on, it is turned off. The grid 12 icon is swapped back
-					// while plaze is saved, and the map color returns to white.
+					// If the store view was on, it is turned off. The grid 12 and 11 icons are swapped
+					// back while plaze is saved, and the map color returns to white.
 					if (Ca.ShowStore)
 					{
 					    tmpPlaze = plaze;
 					    plaze = 12;
+					    toggleIcon();
+					    plaze = 11;
 					    toggleIcon();
 					    plaze = tmpPlaze;
 					    Ca.ShowStore = false;
@@ -748,9 +750,10 @@ public class MovePicture  extends  FindElement implements PlacePicture
 			}
 		}
 		// Playback switches only when music is on, the big view is closed, and the focus moved to
-		// a different grid than the one playing.
+		// a different grid than the one playing; the sound of the one left is stopped first.
 		if (Ca.music && !bigChosen && curretnPict.getGridNo() != plaze)
 		{
+			curretnPict.closePlay();
 			curretnPict = picts[plaze];
 			curretnPict.playPict();
 			isPlaying = true;

@@ -25,7 +25,7 @@ public class Musik implements Runnable {
 
    /**
     * Static, so only one sound plays at a time across all instances. Each new run closes the
-    * previous player.
+    * previous player; the runs and afbrydPlayer take turns on Musik.class.
     */
    private static Player player;
 
@@ -56,28 +56,30 @@ public class Musik implements Runnable {
    public void run() {
 
       if (fType == null)  return;
-      if (player != null) player.close();
+      synchronized (Musik.class) {
+        if (player != null) player.close();
 
-      if ( musikFil != null ) {
-        try {
-           InputStream in = getClass().
-                  getResourceAsStream(path + musikFil);
-           player = Manager.createPlayer(in, fType);
-           // The volume is set after prefetch and before start.
-           player.prefetch();
-              VolumeControl vc = (VolumeControl)
-              ((Controllable)player).getControl("VolumeControl");
-              vc.setLevel(Ca.volume);
-           player.start();
-        }
-        catch (IOException ioe) { ioe.printStackTrace(); }
-          catch (MediaException me) {    me.printStackTrace();}
-          catch (Exception e) {
-             // Other errors are printed to standard output along with the resource name and type.
-             showException(e);
-             return;
+        if ( musikFil != null ) {
+          try {
+             InputStream in = getClass().
+                    getResourceAsStream(path + musikFil);
+             player = Manager.createPlayer(in, fType);
+             // The volume is set after prefetch and before start.
+             player.prefetch();
+                VolumeControl vc = (VolumeControl)
+                ((Controllable)player).getControl("VolumeControl");
+                vc.setLevel(Ca.volume);
+             player.start();
           }
+          catch (IOException ioe) { ioe.printStackTrace(); }
+            catch (MediaException me) {    me.printStackTrace();}
+            catch (Exception e) {
+               // Other errors are printed to standard output along with the resource name and type.
+               showException(e);
+               return;
+            }
 
+        }
       }
 
    }
@@ -86,10 +88,12 @@ public class Musik implements Runnable {
         * Closes the shared player, whichever instance started it.
         */
        public void afbrydPlayer()  {			// Called from other classes
+            synchronized (Musik.class) {
               if (player != null) { 
                  player.close();
                  player = null;
               }
+            }
       }
 
  private void showException(Exception e) {

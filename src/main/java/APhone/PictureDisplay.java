@@ -159,7 +159,9 @@ public class PictureDisplay extends Canvas implements Runnable {
 	ToneControl tControl;
 	Controllable cp;
 
-	// Closes the running loop and waits 200 ms before opening the tone device again.
+	// Closes the tone player and the running loop, and waits 200 ms after the loop before
+	// opening the tone device again.
+	if (tonePlayer != null) tonePlayer.close();
 	if (audioPlayer != null) {
 	   audioPlayer.close();
 	   audioPlayer = null;

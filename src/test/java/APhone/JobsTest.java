@@ -120,6 +120,14 @@ public class JobsTest {
         press(FIRE);
         assertTrue(Ca.andFunk);
         assertEquals(1, Ca.choisFound);
+        press(RIGHT, FIRE, RIGHT, RIGHT, FIRE, UP, FIRE);   // kat alone
+        press(RIGHT, RIGHT, UP, FIRE);   // and vinter, which a2 has only through member d2
+        assertEquals(1, Ca.choisFound);
+        press(LEFT, FIRE);
+        assertEquals(4, Ca.choisFound);
+        press(RIGHT, FIRE);   // vinter off: kat's pages a1 and a5, not a2
+        assertEquals(2, Ca.choisFound);
+        assertEquals(0, move.xTa[1][move.xTaC - 1]);
     }
 
     @Test

@@ -2,12 +2,14 @@ package APhone;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on: counting pages for AND and OR, search marks, the selection list
- * and the category cursor, on the sample data (see JobsTest).
+ * The rules the jobs rest on: counting pages for AND and OR, search marks, the selection list,
+ * the category cursor and pictures that can't be read, on the sample data (see JobsTest).
  */
 public class RulesTest {
 
@@ -114,5 +116,14 @@ public class RulesTest {
         assertEquals("vinter", a.getNextEks().getFilName());
         assertEquals("hund", a.getNextEks().getFilName());
         assertEquals(8, a.noKat);
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadIsDrawnBlank() {
+        MakePicts p = new MakePicts("/ele/", "g9", ".PNG", 0, 0, 50, 50, 4, 0, 0);
+        p.setFigText("g9");
+        Image i = Image.createImage(50, 50);
+        p.paint(i.getGraphics());
+        p.paintPictName(i.getGraphics(), 0);
     }
 }

@@ -4,6 +4,8 @@ import static APhone.Phone.*;
 import static javax.microedition.lcdui.Canvas.DOWN;
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Gauge;
 
@@ -29,6 +31,12 @@ public class SoundTest {
         press(DOWN);
         Thread.sleep(200);
         assertEquals("", printed.toString());
+        Field player = Musik.class.getDeclaredField("player");
+        player.setAccessible(true);
+        assertNull("the sound left is stopped", player.get(null));
+        MakePicts p = new MakePicts("/ele/", "b2", ".PNG", 0, 0, 50, 50, 4, 2, 0);
+        p.setWavFile("hvalp.wav");
+        p.closePlay();   // not played yet: nothing to stop
     }
 
     private Gauge volumeForm() throws Exception {
