@@ -20,11 +20,7 @@ public class Kiton extends MIDlet implements CommandListener {
     //this is next image show/ screen
     private Command tilbageCmd  = new Command("Tilbage", Command.SCREEN, 3);
     private Command audioOnCmd  = new Command("Lyd til", Command.SCREEN, 4);
-    /**
-     * This command shows the about page, not audio off; audioOnCmd is only swapped back in by its
-     * own handler.
-     */
-    private Command audioOffCmd  = new Command("Om MsBook", Command.SCREEN, 4);
+    private Command aboutCmd    = new Command("Om MsBook", Command.SCREEN, 4);
     private Command cancelCmd = new Command("Anuler", Command.ITEM, 3);
     private Command OKCmd     = new Command("OK", Command.OK, 2);
     private Command volumeCmd = new Command("Lydstyrke", Command.SCREEN, 5);
@@ -47,7 +43,7 @@ public class Kiton extends MIDlet implements CommandListener {
         }
         theShow = new PictureDisplay(this);
         theShow.addCommand(tilbageCmd);
-        theShow.addCommand(audioOffCmd);
+        theShow.addCommand(aboutCmd);
         theShow.addCommand(volumeCmd);
         theShow.addCommand(exitCmd);
         theShow.setCommandListener(this);
@@ -100,9 +96,9 @@ public class Kiton extends MIDlet implements CommandListener {
         } else if (c== audioOnCmd){            
             Ca.music = true;
             theShow.removeCommand(audioOnCmd);
-            theShow.addCommand(audioOffCmd);
+            theShow.addCommand(aboutCmd);
             theShow.restart(1);
-        } else if (c== audioOffCmd){   
+        } else if (c== aboutCmd){   
             theShow.showAbout();
         } else if (c == volumeCmd) {
             Form f = new Form("Lydstyrke");
