@@ -32,7 +32,7 @@ public class MovePicture  extends  FindElement implements PlacePicture
 	private AktionSelect myAktion;
 	private IconControl myIconCtl;
 	private ShowText dispText;
-	private MakePicts curretnPict;
+	private MakePicts currentPict;
 
 	private Kiton sb;
 
@@ -44,10 +44,10 @@ public class MovePicture  extends  FindElement implements PlacePicture
 //---------------------------------------------------------------------------------
 	public void destroyPicture()
 	{
-		if (curretnPict != null)
+		if (currentPict != null)
 		{
-			curretnPict.closePlay();
-			curretnPict = null;
+			currentPict.closePlay();
+			currentPict = null;
 		}
 		dispText   = null;
 		myIconCtl  = null;
@@ -65,12 +65,12 @@ public class MovePicture  extends  FindElement implements PlacePicture
 		myAktion   = new AktionSelect();
 		myAktion.setPictName(ctl[0][0]);
 		myAktion.regenerate(kat, stiKat, stiCtrl, codR, codC);
-		// picts[2] must be set before setIcons and PreSetElements, and before curretnPict takes
+		// picts[2] must be set before setIcons and PreSetElements, and before currentPict takes
 		// it, so that later uses of grid 2 see the first category.
 		picts[2] = myAktion.getFirstKat();
 		setIcons();
 		PreSetElements();
-		curretnPict = picts[2];
+		currentPict = picts[2];
 		startOnOld();
 
 	    plaze = 3;
@@ -751,18 +751,18 @@ public class MovePicture  extends  FindElement implements PlacePicture
 		}
 		// Playback switches only when music is on, the big view is closed, and the focus moved to
 		// a different grid than the one playing; the sound of the one left is stopped first.
-		if (Ca.music && !bigChosen && curretnPict.getGridNo() != plaze)
+		if (Ca.music && !bigChosen && currentPict.getGridNo() != plaze)
 		{
-			curretnPict.closePlay();
-			curretnPict = picts[plaze];
-			curretnPict.playPict();
+			currentPict.closePlay();
+			currentPict = picts[plaze];
+			currentPict.playPict();
 			isPlaying = true;
 		}
 		// Turning music off while a picture is playing stops it on the next key press, whatever
 		// the direction.
 		if (isPlaying && !Ca.music)
 		{
-			curretnPict.closePlay();
+			currentPict.closePlay();
 			isPlaying   = false;
 		}
         // Grid 14 is repainted on every move, except in the big view, so the guide line under the
@@ -876,17 +876,17 @@ public class MovePicture  extends  FindElement implements PlacePicture
 		g.setColor(0x00FFFFFF);
 		g.fillRect(gA[25][0], gA[25][1]  , gA[25][2], gA[25][3]);
 		g.setColor(0x00000000);
-		int strLenght = helpText.length();
+		int strLength = helpText.length();
   		g.drawString("Help: " +
 			         myMaPict.getFigText(), 2, gA[25][1] -2,
 					 Graphics.LEFT | Graphics.TOP);
   		int i;
 		// The text is cut into lines of 20 characters, 16 pixels apart. For example, 45 characters
 		// gives two full lines and a last line of 5 characters.
-		for (i=0; i < strLenght/len; i++)
+		for (i=0; i < strLength/len; i++)
 			g.drawSubstring( helpText, i*len, len,  2, gA[25][1] + 12
 					+ i*16, Graphics.LEFT | Graphics.TOP);
-        g.drawSubstring(helpText, len*i, strLenght - len*i, 2, gA[25][1] + 12
+        g.drawSubstring(helpText, len*i, strLength - len*i, 2, gA[25][1] + 12
 				+ i*16, Graphics.LEFT | Graphics.TOP);
 
     }
