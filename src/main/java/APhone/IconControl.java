@@ -5,7 +5,7 @@ package APhone;
  */
 public class IconControl implements PlacePicture {
     private int gNo; // picture buffer number - could be in each class 
-    public MakePicts[] icons = new MakePicts[19];
+    public MakePicts[] icons = new MakePicts[Ca.noPiGr];
     /**
      * Creates the control icons
      */

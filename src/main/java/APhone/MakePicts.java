@@ -359,8 +359,8 @@ public class MakePicts implements PlacePicture
       */
      public void paintText (Graphics g) {
 
-        g.setColor(0xffffff);
-	g.setColor(0);
+        g.setColor(Ca.ERASE_COLOUR);
+	g.setColor(Ca.DRAW_COLOUR);
         if (tekst != null) {
 	        int offset = 0;
 	        int len = 20;
@@ -388,7 +388,7 @@ public class MakePicts implements PlacePicture
      public void paintPictName (Graphics g, int colour) {
 
         if (figText.charAt(0) != '.' )  {
-            g.setColor(0xcccccc);
+            g.setColor(Ca.GRAY_COLOUR);
             g.fillRect (gXpos+(gWidth/2 -
                                    ((2+figText.length())*Ca.NO_CHAR_WIDTH)/2 -11),
 	          scalPict.getHeight()-Ca.NO_CHAR_HEIGHT + 3,
@@ -408,13 +408,13 @@ public class MakePicts implements PlacePicture
       */
      public void paintkatgName (Graphics g) {
 
-        g.setColor(0xffffff);
+        g.setColor(Ca.ERASE_COLOUR);
 	g.fillRect (PlacePicture.width-8-Ca.NO_CHAR_WIDTH*filName.length(),
         	    PlacePicture.width/3-Ca.NO_CHAR_HEIGHT-2,
                     Ca.NO_CHAR_WIDTH*filName.length()+10,
                     Ca.NO_CHAR_HEIGHT
 		   );
-	g.setColor(0);
+	g.setColor(Ca.DRAW_COLOUR);
            g.drawString(filName, 
                         PlacePicture.width-6-Ca.NO_CHAR_WIDTH*filName.length(), 
                           PlacePicture.width/3-Ca.NO_CHAR_HEIGHT-2, 
@@ -430,7 +430,7 @@ public class MakePicts implements PlacePicture
       */
      public void paintCoursor (Graphics g, int color)  {
         if (gridNo == 2 || gridNo == 0 || gridNo == 1)  {
-         g.setColor(0xffffff00);
+         g.setColor(Ca.SELECT_COLOUR);
           if (gridNo != 0) {
            g.drawImage (scale(desWidth+12, desHeigh+12), 
                         gXpos, 
@@ -466,12 +466,12 @@ public class MakePicts implements PlacePicture
       }
 
      /**
-      * Pans the unscaled source inside field gA[gridNo] through a clip. dir 5 recentres. 0 to 3
-      * move by the scale factor, matching PictureDisplay's key codes. gridNo must be a row of gA.
+      * Pans the unscaled source inside field gA[gridNo] through a clip. FIRE recentres; UP, LEFT,
+      * RIGHT and DOWN move by the scale factor. gridNo must be a row of gA.
       */
      public void paintZoom (Graphics g, int dir)  {
         int scalFactor = Ca.scaleF;        
-	if (dir == 5)  {
+	if (dir == MovePicture.FIRE)  {
   		// dirX/dirY/xPoint/yPoint are static, so the pan offset carries over to the next picture
   		// shown.
   		dirX = 0;
@@ -479,7 +479,7 @@ public class MakePicts implements PlacePicture
 	}
 	// Field 20 is only blanked white.
 	if (gridNo == 20)  {
-  		g.setColor (0xffffff);
+  		g.setColor (Ca.ERASE_COLOUR);
              g.fillRect (PlacePicture.gA[gridNo][0]   ,  /* Xposition on choi. */
            	   PlacePicture.gA[gridNo][1]    ,  /* Yposition on choi. */
            	   PlacePicture.gA[gridNo][2]    ,  /* width on choi. */
@@ -492,19 +492,19 @@ public class MakePicts implements PlacePicture
 		int xMax = PlacePicture.gA[gridNo][0] - (srcWidth - PlacePicture.gA[gridNo][2]);
 		int yMax = PlacePicture.gA[gridNo][1] - (srcHeight - PlacePicture.gA[gridNo][3]);
         	switch (dir) {
-          	   case 0  :
+          	   case MovePicture.UP  :
              		// The edge checks stop the offset from growing while the picture already
              		// touches that edge, so reversing direction moves it at once.
              		if (yPoint != 0) dirY += scalFactor;
 
              		break;
-          	   case 1  :
+          	   case MovePicture.LEFT  :
              		if (xPoint != 0) dirX += scalFactor;
              		break;
-          	   case 2  :
+          	   case MovePicture.RIGHT  :
              		if (xPoint != xMax) dirX -= scalFactor;
              		break;
-          	   case 3  :
+          	   case MovePicture.DOWN  :
              		if (yPoint != yMax) dirY -= scalFactor;
 		 	break;
 		 }

@@ -22,9 +22,9 @@ public class MovePicture  extends  FindElement implements PlacePicture
 	private boolean isPlaying = false;
 	private int fit = 18;
 
-	private int mapFarve   = 0x00FFFFFF;
+	private int mapFarve   = Ca.ERASE_COLOUR;
 
-	public Vector fPict = new Vector(19, 3);
+	public Vector fPict = new Vector(Ca.noPiGr, 3);
 
 	private MakePicts myMaPict;
 	private MakePicts tmpMaPict;
@@ -188,7 +188,7 @@ public class MovePicture  extends  FindElement implements PlacePicture
 		}
 		// While the big view is open, any arrow key only pans it. The zoom frame uses grid 20 and
 		// myMaPict is moved to grid `fit`. FIRE still goes to the switch below.
-		if (bigChosen && direction >= 0 && direction <= 3)
+		if (bigChosen && direction >= UP && direction <= DOWN)
 		{
 			int gNo=20;
 			fPict.addElement(new MakePicts(stiCtrl, ctl[7][1], ".PNG",
@@ -290,7 +290,7 @@ public class MovePicture  extends  FindElement implements PlacePicture
 					    toggleIcon();
 					    plaze = tmpPlaze;
 					    Ca.ShowStore = false;
-					    mapFarve  = 0x00FFFFFF;
+					    mapFarve  = Ca.ERASE_COLOUR;
 					}
 			        break;
 				case DOWN:
@@ -634,8 +634,8 @@ public class MovePicture  extends  FindElement implements PlacePicture
 						}
 					}
 
-					// A full map turns the map box red (0xFF0000).
-					if (Ca.noInMap >= Ca.map.length) mapFarve = 0x00FF0000;
+					// A full map turns the map box red.
+					if (Ca.noInMap >= Ca.map.length) mapFarve = Ca.RED_COLOUR;
 					// Once the last stored entry is removed from the store view, both the L and M
 					// icons are swapped back and the store view is closed.
 					if (Ca.ShowStore && Ca.noInMap == 0)
@@ -645,7 +645,7 @@ public class MovePicture  extends  FindElement implements PlacePicture
 					    toggleIcon();
 					    plaze = 11;
 					    Ca.ShowStore = false;
-					    mapFarve = 0x00FFFFFF;
+					    mapFarve = Ca.ERASE_COLOUR;
 					}
 	        		break;
 				case DOWN:
@@ -676,13 +676,13 @@ public class MovePicture  extends  FindElement implements PlacePicture
 					if (Ca.ShowStore)
 					{
 					    Ca.ShowStore = false;
-					    mapFarve = 0x00FFFFFF;
+					    mapFarve = Ca.ERASE_COLOUR;
 					}
 					else
 				    {
 					    Ca.ShowStore = true;
 					    // The map box turns green only if the store view opens with entries in it.
-					    if (Ca.noInMap != 0) mapFarve = 0x0000FF00;
+					    if (Ca.noInMap != 0) mapFarve = Ca.GREEN_COLOUR;
 					}
 					break;
 				case DOWN:
@@ -817,7 +817,7 @@ public class MovePicture  extends  FindElement implements PlacePicture
 		Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		Font fOld = Font.getDefaultFont();
 
-		g.setColor(0x00000000);
+		g.setColor(Ca.DRAW_COLOUR);
 		// Grids 1 and 2 share the counter box at gA[28]; grid 0 uses gA[27]; grid 2 also shows the
 		// category count at gA[29]. Each box is cleared to black first.
 		if (gN == 1 || gN == 2)
@@ -827,7 +827,7 @@ public class MovePicture  extends  FindElement implements PlacePicture
 		if (gN == 2)
 			g.fillRect(gA[29][0]+width/8-6, gA[29][3],  width/11 + 8, Ca.NO_CHAR_HEIGHT);
 
-	    g.setColor(0x00FF0000);
+	    g.setColor(Ca.RED_COLOUR);
 	    g.setFont(f);
 	    // countPage runs before "found / total" is drawn, so Ca.choisFound is current.
 	    if (gN < 3) countPage();
@@ -844,9 +844,9 @@ public class MovePicture  extends  FindElement implements PlacePicture
 //---------------------------------------------------------------------------------
 	private void paintMap(Graphics g, int gN)
 	{
-		g.setColor(0x00FFCC99);
+		g.setColor(Ca.MAP_COLOUR);
 		g.fillRect(width/2 - 11, height - 12 -4,  24, 16);
-		g.setColor(0x00000000);
+		g.setColor(Ca.DRAW_COLOUR);
 		g.drawString("" +  Ca.noInMap , width/2,
 	    		height - 12 - 6, Graphics.HCENTER | Graphics.TOP);
 	}
@@ -854,11 +854,11 @@ public class MovePicture  extends  FindElement implements PlacePicture
 	private void paintGuid(Graphics g, int gN, int hPlaze)
 	{
 		int vOffs;
-		// The guide line is offset 0..25 pixels in proportion to the position. For example, with a
-		// map of length 10 and Ca.inxS 4, the offset is 4*25/10 = 10.
-		if (Ca.ShowStore) vOffs = Ca.inxS*25/Ca.map.length;
-		else  vOffs = FindElement.indexP*25/xTaR;
-		g.setColor(0x00FF0000);
+		// The guide line is offset 0..iconSize pixels in proportion to the position. For example,
+		// with a map of length 10 and Ca.inxS 4, the offset is 4*25/10 = 10.
+		if (Ca.ShowStore) vOffs = Ca.inxS*iconSize/Ca.map.length;
+		else  vOffs = FindElement.indexP*iconSize/xTaR;
+		g.setColor(Ca.RED_COLOUR);
 		g.drawLine(gA[gN][0]+vOffs, gA[gN][1], gA[gN][0] +vOffs,
 				gA[gN][1] + gA[gN][3]);
 	}
@@ -873,9 +873,9 @@ public class MovePicture  extends  FindElement implements PlacePicture
     {
 		int offset = 0;
 		int len    = 20;
-		g.setColor(0x00FFFFFF);
+		g.setColor(Ca.ERASE_COLOUR);
 		g.fillRect(gA[25][0], gA[25][1]  , gA[25][2], gA[25][3]);
-		g.setColor(0x00000000);
+		g.setColor(Ca.DRAW_COLOUR);
 		int strLength = helpText.length();
   		g.drawString("Help: " +
 			         myMaPict.getFigText(), 2, gA[25][1] -2,
@@ -908,7 +908,7 @@ public class MovePicture  extends  FindElement implements PlacePicture
 	      	{
 				// Grid 20 is blanked white before any picture in grid 3..8 is drawn, so the new
 				// picture does not overlap the previous one.
-				paintWhite(g, 20, 0x00FFFFFF);
+				paintWhite(g, 20, Ca.ERASE_COLOUR);
 				tmpMaPict = myMaPict;
 	      	}
 
@@ -919,13 +919,13 @@ public class MovePicture  extends  FindElement implements PlacePicture
 			if (gN == (plaze)
 					&& (plaze < 3 || plaze > 8))
 	        {
-	        	myMaPict.paintCoursor(g, 0xFFFF0000);
-		      	g.setColor(0x00000000);
+	        	myMaPict.paintCoursor(g, Ca.COURSOR_COLOUR);
+		      	g.setColor(Ca.DRAW_COLOUR);
 	        }
 	        if ((gN == 0)
 	            		|| (gN == 2 && plaze != 2))
 	        {
-		      	if (myMaPict.getSelected()) myMaPict.paintSelect(g, 0xFFFFFF00);
+		      	if (myMaPict.getSelected()) myMaPict.paintSelect(g, Ca.SELECT_COLOUR);
 	        }
 			if (gN == 2 && Ca.ShowText) myMaPict.paintkatgName(g);
 	      	if (gN >= 3 && gN <= 8)

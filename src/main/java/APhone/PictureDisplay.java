@@ -89,26 +89,25 @@ public class PictureDisplay extends Canvas implements Runnable {
     }
 
   /**
-   * Direction codes: 0 up, 1 left, 2 right, 3 down, 5 fire. Number keys are read only when the key
-   * has no game action.
+   * Number keys are read only when the key has no game action.
    */
   public void keyPressed( int keyCode ) {
 
     switch( getGameAction( keyCode )) {
 
-      case Canvas.FIRE      : myMovPic.setDirection(5);break;
-      case Canvas.UP        : myMovPic.setDirection(0);break;
-      case Canvas.DOWN      : myMovPic.setDirection(3);break;
-      case Canvas.LEFT      : myMovPic.setDirection(1);break;
-      case Canvas.RIGHT     : myMovPic.setDirection(2);break;
+      case Canvas.FIRE      : myMovPic.setDirection(MovePicture.FIRE);break;
+      case Canvas.UP        : myMovPic.setDirection(MovePicture.UP);break;
+      case Canvas.DOWN      : myMovPic.setDirection(MovePicture.DOWN);break;
+      case Canvas.LEFT      : myMovPic.setDirection(MovePicture.LEFT);break;
+      case Canvas.RIGHT     : myMovPic.setDirection(MovePicture.RIGHT);break;
 
       case 0:  // no game action, use the number keys
          switch( keyCode ) {
-             case Canvas.KEY_NUM2: myMovPic.setDirection(0); break;
-             case Canvas.KEY_NUM4: myMovPic.setDirection(1); break;
-             case Canvas.KEY_NUM5: myMovPic.setDirection(5); break;
-             case Canvas.KEY_NUM6: myMovPic.setDirection(2); break;
-             case Canvas.KEY_NUM8: myMovPic.setDirection(3); break;
+             case Canvas.KEY_NUM2: myMovPic.setDirection(MovePicture.UP); break;
+             case Canvas.KEY_NUM4: myMovPic.setDirection(MovePicture.LEFT); break;
+             case Canvas.KEY_NUM5: myMovPic.setDirection(MovePicture.FIRE); break;
+             case Canvas.KEY_NUM6: myMovPic.setDirection(MovePicture.RIGHT); break;
+             case Canvas.KEY_NUM8: myMovPic.setDirection(MovePicture.DOWN); break;
           }
          break;
       default:
@@ -126,9 +125,9 @@ public class PictureDisplay extends Canvas implements Runnable {
       // previous frame.
       if (forceRedraw) {
         forceRedraw = false;
-        g.setColor (0xffffff);
+        g.setColor (Ca.ERASE_COLOUR);
         g.fillRect (0,0,Ca.width,Ca.height);
-        g.setColor (0);
+        g.setColor (Ca.DRAW_COLOUR);
         g.drawString(" Loading. tryk V\u00e6lg ", 
                      0, 5, Graphics.TOP | Graphics.LEFT);
       }
