@@ -113,7 +113,6 @@ public class Ca  {
         curRow = r;
         curCol = c;
         choisNo--;
-        int temp = choicen[r][c];
         // Keeps the cleared value in lastKatgo so the caller can still unmark the database after
         // the cell is zeroed.
         lastKatgo = choicen[r][c]; //otherwise we would loose the stored value
@@ -122,6 +121,6 @@ public class Ca  {
         choicen[r][c] = 0;  //zero due the not delete - prevent you to recognize
         //previous elements when going back & forward  
         //we need for the frist element to know that its the only one
-        return temp;
+        return lastKatgo;
         }
 }

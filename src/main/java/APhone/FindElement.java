@@ -193,13 +193,12 @@ public class FindElement extends ReadData implements PlacePicture{
     // checks whether the bit lastKatgo is set in dec
     private boolean decToBin(int dec, int lastKatgo){
         int sub;
-        int res;
             // Values outside 1 to 2^codR-1 are never tested; the bits are taken highest first,
             // like binary digits.
             if (dec > 0 && dec < Ca.exp2(codR) ){
                 for (int i=codR-1; i>= 0; i--){
                     sub = Ca.exp2(i);
-                    if ((res = dec - sub) >= 0) {
+                    if (dec - sub >= 0) {
                         if (lastKatgo == sub) return true;
                         dec -= sub;
                     }

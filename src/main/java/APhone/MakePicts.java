@@ -180,7 +180,6 @@ public class MakePicts implements PlacePicture
     }
 
     private void greenFilter(int[] sclData) {
-       long byteInPict = desHeigh*desHeigh;
        int sIndex = 0; 
        for (int i =0; i < desHeigh; i++)  {
            for (int j = 0; j < desWidth; j++)  {
@@ -211,7 +210,6 @@ public class MakePicts implements PlacePicture
       }
 
     private void makeUp (int[] rgbData) {
-       int sIndex = 0; 
        for (int i =0; i < desHeigh-5; i++)  {
            for (int j = 0; j < desWidth-2; j++)  {
                if (rgbData[(i+2)*desWidth+j+0] != 0xffffffff &&
@@ -235,7 +233,6 @@ public class MakePicts implements PlacePicture
 	           rgbData[(i+3)*desWidth+j+1] == 0xffffffff )  {
                            rgbData[(i+2)*desWidth+j+1] = 0xff000000 ;
                }
-               sIndex++;
            }
        }
     }
@@ -322,12 +319,10 @@ public class MakePicts implements PlacePicture
      }
 
      public String getTekst () {
-	if (tekst == null) return null;
        return tekst;
      }
 
      public String getFigText () {
-	if (figText == null) return null;
        return figText;
      }
 
@@ -362,7 +357,6 @@ public class MakePicts implements PlacePicture
         g.setColor(Ca.ERASE_COLOUR);
 	g.setColor(Ca.DRAW_COLOUR);
         if (tekst != null) {
-	        int offset = 0;
 	        int len = 20;
 	        int strLeft = tekst.length (); 
        		for (int i = 0; i <  7; i++)  {

@@ -607,10 +607,9 @@ public class MovePicture  extends  FindElement implements PlacePicture
 				case FIRE  :
 					if (!Ca.ShowStore)
 					{
-						int i = 0;
 						// Only the first free slot (-1) takes the current index; when the map is
 						// full nothing changes.
-						for (i = 0; i < Ca.map.length; i++)
+						for (int i = 0; i < Ca.map.length; i++)
 						{
 							if (Ca.map[i] == -1)
 							{
@@ -871,7 +870,6 @@ public class MovePicture  extends  FindElement implements PlacePicture
 //---------------------------------------------------------------------------------
     private void paintHelp(Graphics g, String helpText)
     {
-		int offset = 0;
 		int len    = 20;
 		g.setColor(Ca.ERASE_COLOUR);
 		g.fillRect(gA[25][0], gA[25][1]  , gA[25][2], gA[25][3]);
@@ -916,7 +914,7 @@ public class MovePicture  extends  FindElement implements PlacePicture
 	      	else myMaPict.paint(g);
 			// The cursor is drawn only for the focused picture in the top rows (0..2) or the
 			// control row (9..14); pictures in rows 3..8 get the guide line instead.
-			if (gN == (plaze)
+			if (gN == plaze
 					&& (plaze < 3 || plaze > 8))
 	        {
 	        	myMaPict.paintCoursor(g, Ca.COURSOR_COLOUR);
@@ -934,7 +932,7 @@ public class MovePicture  extends  FindElement implements PlacePicture
 				paintGuid(g, 14, plaze);
 			}
 	      	if (gN == 0 || gN == 1 || gN == 2) paintNo(g, gN);
-	    	if (Ca.help && gN == (plaze)
+	    	if (Ca.help && gN == plaze
 	    			&& (plaze < 3 || plaze > 8)) paintHelp(g, ctl[plaze][4]);
 	    	if (gN == 11 || gN == 12)
 	    	{

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Alert;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -66,8 +65,7 @@ public class Musik implements Runnable {
              player = Manager.createPlayer(in, fType);
              // The volume is set after prefetch and before start.
              player.prefetch();
-                VolumeControl vc = (VolumeControl)
-                ((Controllable)player).getControl("VolumeControl");
+                VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
                 vc.setLevel(Ca.volume);
              player.start();
           }

@@ -2,7 +2,6 @@ package APhone;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.ToneControl;
@@ -147,16 +146,15 @@ public class PictureDisplay extends Canvas implements Runnable {
   public void createAudioPlayer(){
 
 	byte[] bkmelody = new byte[] {
-	        -2, (byte)1, -8, 40, 76, 8, 81, 24, 76, 8,  88, 24, 81, 8,  85, 16,
+	        -2, 1, -8, 40, 76, 8, 81, 24, 76, 8,  88, 24, 81, 8,  85, 16,
           	83, 8, 85, 8, 81, 16, 76, 16, 81, 16, 90, 16,  88, 16, 85, 8, 
 		86, 8, 88, 48, -1, 8, 76, 8, 81, 16,  90, 16, 88, 16, 85, 8,    
 		86, 8, 88, 16, 83, 8, 85, 8, 81, 16,  76, 16, 81, 16, 85, 8, 
 		86, 8, 83, 24, 81, 8, 81, 32
 	};
 
-	byte[] tseq = new byte[] {-2, (byte)1,64,4, 65, 4, 66, 4};
+	byte[] tseq = new byte[] {-2, 1,64,4, 65, 4, 66, 4};
 	ToneControl tControl;
-	Controllable cp;
 
 	// Closes the tone player and the running loop, and waits 200 ms after the loop before
 	// opening the tone device again.
@@ -175,8 +173,7 @@ public class PictureDisplay extends Canvas implements Runnable {
 	try {
    		tonePlayer = Manager.createPlayer(Manager.TONE_DEVICE_LOCATOR);
 		tonePlayer.realize();
-		cp = (Controllable) tonePlayer;
-		tControl = (ToneControl) cp.getControl("ToneControl");
+		tControl = (ToneControl) tonePlayer.getControl("ToneControl");
 		tControl.setSequence(tseq);
 
    		audioPlayer = Manager.createPlayer(Manager.TONE_DEVICE_LOCATOR);
@@ -184,8 +181,7 @@ public class PictureDisplay extends Canvas implements Runnable {
 		audioPlayer.setLoopCount(-1); // loop "infinite" times
 		audioPlayer.realize();
 
-		cp = (Controllable) audioPlayer;
-		tControl = (ToneControl) cp.getControl("ToneControl");
+		tControl = (ToneControl) audioPlayer.getControl("ToneControl");
 
 		tControl.setSequence(bkmelody);
 
