@@ -37,7 +37,7 @@ public class AktionSelect implements PlacePicture {
             this.codR = codR;
             this.codC = codC;
             noPiGr = codR * codC;
-            // 2. we need a Vector 
+            // we need a Vector
             choicV = new Vector(noPiGr,3);
             // Resets the static choice table in Ca to the same rows and columns, so the row and
             // column stored in each selected picture index into it.
